@@ -21,7 +21,7 @@ public class RecommandActivity extends Activity {
 	public static int existClick = 0;
 	private ImageView btn_imageView_local;
 	private ImageView btn_iamgeView_download;
-	private static final String MUSIC_PATH = new String("/sdcard/rings/");
+	static final String MUSIC_PATH = new String("/sdcard/rings/");
 	private static boolean hasHistory = false;
 	private AdView adView;
 

@@ -1,0 +1,58 @@
+package com.w88.fRing;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.ContactsContract;
+import android.provider.MediaStore;
+import android.widget.TextView;
+
+import device.DeviceProvider;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Comparator;
+
+/** The device's part under Robolectric, for the start and the tests. */
+public class Device {
+	static final File RINGS = new File(RecommandActivity.MUSIC_PATH);
+
+	/* an empty card mounted at /sdcard, the stand-in providers, and 1 s media (the raw rings' length). */
+	public static void setUp() throws IOException {
+		if (RINGS.exists()) {
+			Files.walk(RINGS.toPath()).sorted(Comparator.reverseOrder()).map(p -> p.toFile()).forEach(File::delete);
+		}
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ShadowEnvironment.setExternalStorageDirectory(Paths.get("/sdcard"));
+		Robolectric.setupContentProvider(DeviceProvider.class, MediaStore.AUTHORITY);
+		Robolectric.setupContentProvider(DeviceProvider.class, ContactsContract.AUTHORITY);
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+	}
+
+	/* starts the activity that from asked for, as the device would. */
+	public static <T extends Activity> T follow(Activity from, Class<T> screen) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	/* waits for the player's loading thread and runs what it hands to the main thread. */
+	public static MusicView awaitPlayer(MusicView player) throws InterruptedException {
+		TextView title = (TextView) player.findViewById(R.id.music_title);
+		for (int i = 0; i < 50 && title.length() == 0; i++) {
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		return player;
+	}
+}
