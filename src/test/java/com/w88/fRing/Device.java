@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -14,6 +16,7 @@ import android.widget.TextView;
 import device.DeviceProvider;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -27,7 +30,10 @@ import java.util.Comparator;
 public class Device {
 	static final File RINGS = new File(RecommandActivity.MUSIC_PATH);
 
-	/* an empty card mounted at /sdcard, the stand-in providers, and 1 s media (the raw rings' length). */
+	/*
+	 * an empty card mounted at /sdcard, the stand-in providers with three contacts, and media that
+	 * lasts 1 s, as the raw rings do.
+	 */
 	public static void setUp() throws IOException {
 		if (RINGS.exists()) {
 			Files.walk(RINGS.toPath()).sorted(Comparator.reverseOrder()).map(p -> p.toFile()).forEach(File::delete);
@@ -35,15 +41,20 @@ public class Device {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ShadowEnvironment.setExternalStorageDirectory(Paths.get("/sdcard"));
 		Robolectric.setupContentProvider(DeviceProvider.class, MediaStore.AUTHORITY);
-		Robolectric.setupContentProvider(DeviceProvider.class, ContactsContract.AUTHORITY);
+		ContentProvider contacts = Robolectric.setupContentProvider(DeviceProvider.class, ContactsContract.AUTHORITY);
+		for (String name : new String[] { "Dan", "Bob", "Anna" }) {
+			ContentValues values = new ContentValues();
+			values.put(ContactsContract.Contacts.DISPLAY_NAME, name);
+			contacts.insert(ContactsContract.Contacts.CONTENT_URI, values);
+		}
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 	}
 
 	/* starts the activity that from asked for, as the device would. */
-	public static <T extends Activity> T follow(Activity from, Class<T> screen) {
+	public static <T extends Activity> ActivityController<T> follow(Activity from, Class<T> screen) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, intent).setup().get();
+		return Robolectric.buildActivity(screen, intent).setup();
 	}
 
 	/* waits for the player's loading thread and runs what it hands to the main thread. */

@@ -30,7 +30,7 @@ public class RecommandActivityTest {
 	@Test
 	public void grouponeOpensThePlayerOnTheFashionRings() {
 		start.findViewById(R.id.groupone).performClick();
-		assertEquals(Ring.Fashion.name(), Device.follow(start, MusicView.class).getIntent().getStringExtra("type"));
+		assertEquals(Ring.Fashion.name(), Device.follow(start, MusicView.class).get().getIntent().getStringExtra("type"));
 	}
 
 	@Test
