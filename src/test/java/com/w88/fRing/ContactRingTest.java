@@ -14,7 +14,6 @@ import android.widget.ListView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,9 +30,7 @@ public class ContactRingTest {
 	@Before
 	public void setUp() throws Exception {
 		Device.setUp();
-		RecommandActivity start = Robolectric.setupActivity(RecommandActivity.class);
-		start.findViewById(R.id.groupone).performClick();
-		MusicView player = Device.awaitPlayer(Device.follow(start, MusicView.class).get());
+		MusicView player = Device.openPlayer();
 		player.findViewById(R.id.btn_setContact).performClick();
 		contacts = Device.follow(player, ContactRing.class).get();
 	}

@@ -57,8 +57,11 @@ public class Device {
 		return Robolectric.buildActivity(screen, intent).setup();
 	}
 
-	/* waits for the player's loading thread and runs what it hands to the main thread. */
-	public static MusicView awaitPlayer(MusicView player) throws InterruptedException {
+	/* the player, opened from the start screen, once its loading thread has handed over the first ring. */
+	public static MusicView openPlayer() throws InterruptedException {
+		RecommandActivity start = Robolectric.setupActivity(RecommandActivity.class);
+		start.findViewById(R.id.groupone).performClick();
+		MusicView player = follow(start, MusicView.class).get();
 		TextView title = (TextView) player.findViewById(R.id.music_title);
 		for (int i = 0; i < 50 && title.length() == 0; i++) {
 			Thread.sleep(100);
