@@ -69,21 +69,22 @@ public class ContactRing extends Activity {
 		String root = Environment.getExternalStorageDirectory().getAbsolutePath() + "/"
 				+ getString(R.string.recommand_dir);
 		File file = new File(root + bundle.getString("mp3"));
-		try {
-			if (FileUtil.folderExistOrCreate(root) && !FileUtil.fileExist(file.getPath())) {
-				InputStream in = getResources().openRawResource(bundle.getInt("raw_id"));
-				FileOutputStream out = new FileOutputStream(file);
+		FileUtil.folderExistOrCreate(root);
+		// A copy that fails, the folder's too, is shown and leaves no partial file; the contact
+		// keeps its ring.
+		if (!FileUtil.fileExist(file.getPath())) {
+			try (InputStream in = getResources().openRawResource(bundle.getInt("raw_id"));
+					FileOutputStream out = new FileOutputStream(file)) {
 				byte[] buffer = new byte[4096];
 				int length;
 				while ((length = in.read(buffer)) != -1) {
 					out.write(buffer, 0, length);
 				}
-				in.close();
-				out.close();
+			} catch (IOException e) {
+				file.delete();
+				Toast.makeText(this, e.toString(), Toast.LENGTH_SHORT).show();
+				return;
 			}
-		} catch (IOException e) {
-			Toast.makeText(this, e.toString(), Toast.LENGTH_SHORT).show();
-			return;
 		}
 		ContentValues values = new ContentValues();
 		values.put(Contacts.CUSTOM_RINGTONE, Uri.fromFile(file).toString());

@@ -36,8 +36,11 @@ public class LocalMusicViewActivity extends Activity {
 				if (mediaPlayer != null) {
 					mediaPlayer.release();
 				}
+				// create gives null for a file that is no sound it can read; nothing plays then.
 				mediaPlayer = MediaPlayer.create(LocalMusicViewActivity.this, Uri.fromFile(rings.get(position)));
-				mediaPlayer.start();
+				if (mediaPlayer != null) {
+					mediaPlayer.start();
+				}
 			}
 		});
 	}

@@ -74,14 +74,20 @@ public class MusicView extends Activity {
 	/**
 	 * Every MediaPlayer start and every view update goes through this handler, so they run on the
 	 * main thread. Message 0 begins playback once the background thread has built the first
-	 * player. Message 1 swaps to the track at currentIndex.
+	 * player, and ends the loading dialog. Message 1 swaps to the track at currentIndex.
 	 */
 	public Handler myHandler = new Handler() {
 
 		@Override
 		public void handleMessage(Message msg) {
-			if (msg.what == 0) {
+			if (isDestroyed()) {
+				// A player built or advanced after onDestroy is released, not started.
+				if (currentMediaPlayer != null) {
+					currentMediaPlayer.release();
+				}
+			} else if (msg.what == 0) {
 				Log.v("msg", "currentMediaPlayoer");
+				progressDialog.dismiss();
 				currentMediaPlayer.start();
 				goOn();
 
@@ -127,6 +133,7 @@ public class MusicView extends Activity {
 				});
 
 				currentMediaPlayer.start();
+				isFinished = false;
 
 				tv_title.setText("(" + (currentIndex + 1) + "/" + items.size()
 						+ ")   " + rings.get(currentType).get(currentIndex).get_remark());
@@ -292,14 +299,12 @@ public class MusicView extends Activity {
 
 		isFinished = false;
 
-		progressDialog.dismiss();
 		proBar = (SeekBar) findViewById(R.id.probar);
 
 		btn_pause_play = (ImageButton) findViewById(R.id.btn_pause_play);
 		btn_pause_play.setOnClickListener(new Button.OnClickListener() {
 			public void onClick(View v) {
-				// Once any track has finished, isFinished stays true and pause/play does nothing
-				// until prev or next clears it.
+				// Once a track has finished, pause/play does nothing until the next track starts.
 				if (index <= size - 1 && isFinished != true) {
 					if (currentMediaPlayer.isPlaying()) {
 						currentMediaPlayer.pause();
@@ -426,8 +431,14 @@ public class MusicView extends Activity {
 
 	@Override
 	public void onDestroy() {
-		// The ad view is destroyed before the Activity finishes tearing down.
+		// The ad view, the loading dialog, the player and the progress loops end before the
+		// Activity finishes tearing down.
 		adView.destroy();
+		progressDialog.dismiss();
+		this.flag = false;
+		if (currentMediaPlayer != null) {
+			currentMediaPlayer.release();
+		}
 		super.onDestroy();
 	}
 
@@ -477,7 +488,10 @@ public class MusicView extends Activity {
 			if (!FileUtil.fileExist(filepath)) {
 				saveRawRingTocard(raw_id, filepath);
 			}
-			setRinged(filepath, type);
+			// A copy that failed left no file, and nothing is registered.
+			if (FileUtil.fileExist(filepath)) {
+				setRinged(filepath, type);
+			}
 		}
 
 	}
@@ -621,19 +635,19 @@ public class MusicView extends Activity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back stops and releases the player only if it is playing, and clearing flag ends the
-		// progress loops. The method returns true for every key, so no key press reaches the
-		// default handling.
+		// Back stops and releases the player, playing or paused, and clearing flag ends the
+		// progress loops. Back is consumed; every other key, e.g. volume, goes on to the default
+		// handling.
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 
-			if (currentMediaPlayer != null && currentMediaPlayer.isPlaying()) {
+			if (currentMediaPlayer != null) {
 				currentMediaPlayer.stop();
 				this.flag = false;
 				currentMediaPlayer.release();
 			}
 			MusicView.this.finish();
 		}
-		return true;
+		return event.getKeyCode() == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	/**
@@ -702,11 +716,11 @@ public class MusicView extends Activity {
 
 	/**
 	 * createNewFile has no effect if the file exists; FileOutputStream then overwrites it. Write
-	 * errors are shown as a toast instead of being thrown.
+	 * errors are shown as a toast instead of being thrown, and the partial file is removed.
 	 */
 	public void writefile(byte[] data, String path) {
 
-		FileOutputStream out;
+		FileOutputStream out = null;
 		try {
 			File file = new File(path);
 			file.createNewFile();
@@ -716,6 +730,14 @@ public class MusicView extends Activity {
 			out.close();
 		} catch (IOException e) {
 			DisplayToast(e.toString());
+			new File(path).delete();
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 	}
 

@@ -30,9 +30,10 @@ public class RecommandActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.local_view);
 
-		// hasHistory is static and survives across instances, so it is cleared here before any
-		// scan.
+		// hasHistory and existClick are static and survive across instances, so they are cleared
+		// here before any scan or key press.
 		hasHistory = false;
+		existClick = 0;
 		btn_imageView_local = (ImageView) findViewById(R.id.groupone);
 		btn_imageView_local.setOnClickListener(new View.OnClickListener() {
 
@@ -55,6 +56,7 @@ public class RecommandActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 
+				hasHistory = false;
 				hasLocalMusic(MUSIC_PATH);
 				if (hasHistory == false) {
 					Toast.makeText(RecommandActivity.this.getApplicationContext(), R.string.noHistorydownload, Toast.LENGTH_SHORT)
@@ -90,7 +92,9 @@ public class RecommandActivity extends Activity {
 		File file = new File(path);
 		if (file.exists() && file.isDirectory()) {
 			File[] sourcePath = file.listFiles();
-			for (int i = 0; i < sourcePath.length; i++) {
+			// listFiles gives null for a folder that can't be listed, e.g. without the storage
+			// permission; it is skipped.
+			for (int i = 0; sourcePath != null && i < sourcePath.length; i++) {
 				// Folders are searched, except the recommand folder.
 				if (sourcePath[i].isDirectory() && !sourcePath[i].getAbsolutePath().contains("recommand")) {
 					// A match in a subfolder sets the shared flag, but the loop in this folder
@@ -105,9 +109,8 @@ public class RecommandActivity extends Activity {
 				}
 			}
 		}
-		// Only ever set to true inside this method, so a positive result persists across later
-		// calls until onCreate resets it; the recursive calls' return values are ignored because
-		// this flag carries the answer.
+		// Only ever set to true inside this method, so callers clear it before a scan; the recursive
+		// calls' return values are ignored because this flag carries the answer.
 		return hasHistory;
 	}
 
@@ -123,8 +126,8 @@ public class RecommandActivity extends Activity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-			// The first back press only warns and the second one finishes. existClick is static,
-			// so the count carries over between instances.
+			// The first back press only warns and the second one finishes. existClick is static
+			// and onCreate clears it, so each new start screen warns first.
 			if (existClick == 0) {
 				Toast.makeText(getApplicationContext(), R.string.clickexit, Toast.LENGTH_SHORT).show();
 			} else {
@@ -137,7 +140,7 @@ public class RecommandActivity extends Activity {
 		}
 
 		Log.v("keycode", event.getKeyCode() + "  " + KeyEvent.KEYCODE_BACK);
-		// Returning true consumes every key, including those not handled here.
-		return true;
+		// Back is consumed here; every other key, e.g. volume, goes on to the default handling.
+		return event.getKeyCode() == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 }

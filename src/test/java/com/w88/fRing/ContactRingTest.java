@@ -30,7 +30,7 @@ public class ContactRingTest {
 	@Before
 	public void setUp() throws Exception {
 		Device.setUp();
-		MusicView player = Device.openPlayer();
+		MusicView player = Device.openPlayer().get();
 		player.findViewById(R.id.btn_setContact).performClick();
 		contacts = Device.follow(player, ContactRing.class).get();
 	}

@@ -58,11 +58,11 @@ public class Device {
 	}
 
 	/* the player, opened from the start screen, once its loading thread has handed over the first ring. */
-	public static MusicView openPlayer() throws InterruptedException {
+	public static ActivityController<MusicView> openPlayer() throws InterruptedException {
 		RecommandActivity start = Robolectric.setupActivity(RecommandActivity.class);
 		start.findViewById(R.id.groupone).performClick();
-		MusicView player = follow(start, MusicView.class).get();
-		TextView title = (TextView) player.findViewById(R.id.music_title);
+		ActivityController<MusicView> player = follow(start, MusicView.class);
+		TextView title = (TextView) player.get().findViewById(R.id.music_title);
 		for (int i = 0; i < 50 && title.length() == 0; i++) {
 			Thread.sleep(100);
 			shadowOf(Looper.getMainLooper()).idle();

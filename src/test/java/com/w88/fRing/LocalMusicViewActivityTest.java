@@ -21,6 +21,7 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -56,8 +57,11 @@ public class LocalMusicViewActivityTest {
 		MediaPlayer first = ReflectionHelpers.getField(history.get(), "mediaPlayer");
 		assertTrue(first.isPlaying());
 		assertEquals(DataSource.toDataSource(Uri.fromFile(new File(Device.RINGS, "new/x.mp3")).toString()), shadowOf(first).getDataSource());
+		// y.MP3 is no sound the player can read: it stops the ring before and plays nothing.
+		ShadowMediaPlayer.addException(DataSource.toDataSource(Uri.fromFile(new File(Device.RINGS, "y.MP3")).toString()), new IOException());
 		list.performItemClick(null, 1 - x, 1 - x);
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+		list.performItemClick(null, x, x);
 
 		history.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		history.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));

@@ -23,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -36,12 +37,14 @@ import java.time.Duration;
 public class MusicViewTest {
 	private static final File SAVED = new File("/sdcard/rings/recommand/Hip Hop Chicken.mp3");
 	private static final Uri MEDIA = MediaStore.Audio.Media.getContentUriForPath(SAVED.getPath());
+	private ActivityController<MusicView> screen;
 	private MusicView player;
 
 	@Before
 	public void setUp() throws Exception {
 		Device.setUp();
-		player = Device.openPlayer();
+		screen = Device.openPlayer();
+		player = screen.get();
 	}
 
 	private MediaPlayer playing() {
@@ -69,10 +72,20 @@ public class MusicViewTest {
 		assertEquals(R.drawable.s_play, shadowOf(player.findViewById(R.id.btn_pause_play).getBackground()).getCreatedFromResId());
 		click(R.id.btn_pause_play);
 		assertTrue(first.isPlaying());
+		click(R.id.btn_pause_play);
 
 		player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+		assertFalse(player.flag);
 		assertTrue(player.isFinishing());
+	}
+
+	@Test
+	public void destroyingThePlayerReleasesItsRing() {
+		MediaPlayer first = playing();
+		screen.destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+		assertFalse(player.flag);
 	}
 
 	@Test
@@ -88,6 +101,8 @@ public class MusicViewTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
 		assertEquals("(2/26)   Hiphop Tone.mp3", title());
 		assertTrue(playing().isPlaying());
+		click(R.id.btn_pause_play);
+		assertFalse(playing().isPlaying());
 	}
 
 	/* clicks the set button, checks the dialog's message and answers it. */

@@ -51,8 +51,8 @@ public class RecommandActivityTest {
 	}
 
 	@Test
-	public void backWarnsOnceThenFinishes() {
-		RecommandActivity.existClick = 0;
+	public void backWarnsOnceThenFinishesAndOtherKeysPassOn() {
+		assertFalse(start.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
 		start.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals(start.getString(R.string.clickexit), ShadowToast.getTextOfLatestToast());
 		assertFalse(start.isFinishing());
