@@ -20,8 +20,8 @@ import java.util.Set;
 public class RecommandActivity extends Activity {
 	public static int existClick = 0;
 	private ImageView btn_imageView_local;
-	private ImageView btn_iamgeView_download;
-	static final String MUSIC_PATH = new String("/sdcard/rings/");
+	private ImageView btn_imageView_download;
+	static final String MUSIC_PATH = "/sdcard/rings/";
 	private static boolean hasHistory = false;
 	private AdView adView;
 
@@ -50,8 +50,8 @@ public class RecommandActivity extends Activity {
 			}
 		});
 
-		btn_iamgeView_download = (ImageView) findViewById(R.id.groupone2);
-		btn_iamgeView_download.setOnClickListener(new View.OnClickListener() {
+		btn_imageView_download = (ImageView) findViewById(R.id.groupone2);
+		btn_imageView_download.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
