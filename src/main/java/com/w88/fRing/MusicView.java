@@ -59,7 +59,7 @@ public class MusicView extends Activity {
 	private AdView adView;
 	private TextView tv_title, tv_time;
 	private SeekBar proBar;
-	private Button btn_Ringtone, btn_Alarm, btn_Notification, btn_conTac;
+	private Button btn_Ringtone, btn_Alarm, btn_Notification, btn_contact;
 	private Button prevButton, nextButton;
 	private ImageButton btn_pause_play;
 	
@@ -396,10 +396,10 @@ public class MusicView extends Activity {
 			}
 		});
 
-		this.btn_conTac = (Button) findViewById(R.id.btn_setContact);
+		this.btn_contact = (Button) findViewById(R.id.btn_setContact);
 		// Hands the contact screen the raw resource id and display name, with "type" set to "raw",
 		// so that screen copies from the app's resources.
-		this.btn_conTac.setOnClickListener(new View.OnClickListener() {
+		this.btn_contact.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
 
@@ -523,8 +523,7 @@ public class MusicView extends Activity {
 				values.put(MediaStore.Audio.Media.IS_MUSIC, false);
 				this.getContentResolver().update(uri, values, "_data=?",
 						new String[] { pathmp3 });
-				newUri = ContentUris.withAppendedId(uri, java.lang.Long
-						.valueOf(_id));
+				newUri = ContentUris.withAppendedId(uri, Long.valueOf(_id));
 				RingtoneManager.setActualDefaultRingtoneUri(this,
 						RingtoneManager.TYPE_RINGTONE, newUri);
 
@@ -560,8 +559,7 @@ public class MusicView extends Activity {
 				values.put(MediaStore.Audio.Media.IS_MUSIC, false);
 				this.getContentResolver().update(uri, values, "_data=?",
 						new String[] { pathmp3 });
-				newUri = ContentUris.withAppendedId(uri, java.lang.Long
-						.valueOf(_id));
+				newUri = ContentUris.withAppendedId(uri, Long.valueOf(_id));
 				RingtoneManager.setActualDefaultRingtoneUri(this,
 						RingtoneManager.TYPE_ALARM, newUri);
 			} else {
@@ -594,8 +592,7 @@ public class MusicView extends Activity {
 				values.put(MediaStore.Audio.Media.IS_MUSIC, false);
 				this.getContentResolver().update(uri, values, "_data=?",
 						new String[] { pathmp3 });
-				newUri = ContentUris.withAppendedId(uri, java.lang.Long
-						.valueOf(_id));
+				newUri = ContentUris.withAppendedId(uri, Long.valueOf(_id));
 				RingtoneManager.setActualDefaultRingtoneUri(this,
 						RingtoneManager.TYPE_NOTIFICATION, newUri);
 			} else {
@@ -691,10 +688,8 @@ public class MusicView extends Activity {
 			inputStream = getResources().openRawResource(raw_id);
 			int length = inputStream.available();
 			byte[] buffer = new byte[length];
-			@SuppressWarnings("unused")
-			int readLength;
 
-			while ((readLength = inputStream.read(buffer)) != -1) {
+			while (inputStream.read(buffer) != -1) {
 
 			}
 			writefile(buffer, saveFile);
